@@ -76,7 +76,7 @@ public class ForgeConfigSpec {
 
         /** Takes what the file holds (null when missing), or the default where it is missing or bad. */
         public T load(Object raw) {
-            T read = raw == null ? null : check.apply(raw);
+            T read = check.apply(raw);
             value = read != null ? read : defaultValue;
             return value;
         }
